@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+
+/**
+ * Time format helpers.
+ */
+public class abr {
+
+    /**
+     * True when the device shows 12-hour time, whose text is longer than 24-hour time.
+     */
+    public static boolean e(Context context) {
+        return !DateFormat.is24HourFormat(context);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Base holder of a list row's views; a subclass finds its views and fills them from an entity.
+ */
+public abstract class ki {
+
+    public ki(View contentView) {
+    }
+
+    public abstract void initData(Object entity);
+}
