@@ -118,7 +118,8 @@ public class SceneListsExample {
         return id <= 0 ? "nothing" : view.getResources().getResourceEntryName(id);
     }
 
-    private static String text(View row, int id) {
+    /** A text view's text in quotes, or "hidden". */
+    public static String text(View row, int id) {
         TextView view = row.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? "'" + view.getText() + "'" : "hidden";
     }

@@ -5,6 +5,7 @@ import static com.tuya.smart.scene.example.SceneListsExample.device;
 import static com.tuya.smart.scene.example.SceneListsExample.drawn;
 import static com.tuya.smart.scene.example.SceneListsExample.recycler;
 import static com.tuya.smart.scene.example.SceneListsExample.start;
+import static com.tuya.smart.scene.example.SceneListsExample.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -38,15 +39,11 @@ public class SceneConditionAdapterTest {
         return SceneListsExample.show(activity, recycler(activity, adapter, RecyclerView.VERTICAL));
     }
 
-    /** Title, subtitle, time and status as shown ("-" when hidden), then the icon. */
+    /** Title, subtitle, time and status as shown, then the icon. */
     private static String row(RecyclerView list, int position) {
         View row = list.getChildAt(position);
-        StringBuilder shown = new StringBuilder();
-        for (int id : new int[]{R.id.tv_title, R.id.tv_subtitle, R.id.tv_time, R.id.tv_status}) {
-            TextView view = row.findViewById(id);
-            shown.append(view.getVisibility() == View.VISIBLE ? view.getText() : "-").append(' ');
-        }
-        return shown + drawn(row.findViewById(R.id.iv_icon));
+        return text(row, R.id.tv_title) + " " + text(row, R.id.tv_subtitle) + " " + text(row, R.id.tv_time) + " "
+                + text(row, R.id.tv_status) + " " + drawn(row.findViewById(R.id.iv_icon));
     }
 
     @Test
@@ -62,8 +59,8 @@ public class SceneConditionAdapterTest {
         adapter.setData(Arrays.asList(timer, lamp));
         RecyclerView list = SceneListsExample.show(activity, recycler(activity, adapter, RecyclerView.VERTICAL));
 
-        assertEquals("Timer Every day 07:30 - scene_timer", row(list, 0));
-        assertEquals("Lamp On - - scene_control_device", row(list, 1));
+        assertEquals("'Timer' 'Every day' '07:30' hidden scene_timer", row(list, 0));
+        assertEquals("'Lamp' 'On' hidden hidden scene_control_device", row(list, 1));
         list.getChildAt(0).performClick();
         list.getChildAt(1).performLongClick();
         assertEquals(Arrays.asList(timer, lamp), clicked);
@@ -78,9 +75,9 @@ public class SceneConditionAdapterTest {
         RecyclerView list = show(activity, condition(1, "gone-4", ICON, "Url", "x"),
                 condition(1, "lamp-4", null, "Device", ""), condition(1, "gone-4", null, "Default", null));
 
-        assertEquals("Url x - - " + ICON, row(list, 0));
-        assertEquals("Device - - - scene_control_device", row(list, 1));
-        assertEquals("Default - - - scene_condition_default", row(list, 2));
+        assertEquals("'Url' 'x' hidden hidden " + ICON, row(list, 0));
+        assertEquals("'Device' hidden hidden hidden scene_control_device", row(list, 1));
+        assertEquals("'Default' hidden hidden hidden scene_condition_default", row(list, 2));
     }
 
     @Test
@@ -88,8 +85,8 @@ public class SceneConditionAdapterTest {
         Activity activity = start();
         Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "12");
         RecyclerView list = show(activity, condition(6, null, null, "Timer", "Weekdays"), condition(1, null, null, "Other", "a_b"));
-        assertEquals("Timer Weekdays - - scene_timer", row(list, 0));
-        assertEquals("Other a_b - - scene_condition_default", row(list, 1));
+        assertEquals("'Timer' 'Weekdays' hidden hidden scene_timer", row(list, 0));
+        assertEquals("'Other' 'a_b' hidden hidden scene_condition_default", row(list, 1));
         assertEquals(150, ((TextView) list.getChildAt(0).findViewById(R.id.tv_subtitle)).getMaxWidth());
         assertEquals(180, ((TextView) list.getChildAt(1).findViewById(R.id.tv_subtitle)).getMaxWidth());
 
