@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tuya.smart.android.common.utils.TuyaUtil;
 import com.tuya.smart.home.sdk.bean.scene.SceneCondition;
 import com.tuya.smart.scene.R;
+import com.tuya.smart.scene.base.utils.TimeFormatUtil;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.TuyaUser;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -20,9 +22,6 @@ import com.tuyasmart.stencil.bean.SceneDeviceConditionWapperBean;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.abr;
-import unnamed.abs;
 
 public class SceneConditionAdapter extends RecyclerView.Adapter<SceneConditionAdapter.SceneDeviceConditionViewHolder> {
     private final Context mContext;
@@ -136,15 +135,15 @@ public class SceneConditionAdapter extends RecyclerView.Adapter<SceneConditionAd
                 tvTime.setVisibility(View.GONE);
             } else {
                 tvSubTitle.setVisibility(View.VISIBLE);
-                tvSubTitle.setMaxWidth(abs.a(TuyaSdk.getApplication().getApplicationContext(), (float) 180));
-                // For entity type 6 the max width depends on abr.e. The text is split at "_": the
-                // part before it is the subtitle and the part after it is the time. Example: "a_b"
-                // shows "a" and "b". Text after a second "_" is dropped.
+                tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), (float) 180));
+                // For entity type 6 the max width depends on TimeFormatUtil.is12HourFormat. The text
+                // is split at "_": the part before it is the subtitle and the part after it is the
+                // time. Example: "a_b" shows "a" and "b". Text after a second "_" is dropped.
                 if (sceneCondition.getEntityType() == 6) {
-                    if (abr.e(TuyaSdk.getApplication().getApplicationContext())) {
-                        tvSubTitle.setMaxWidth(abs.a(TuyaSdk.getApplication().getApplicationContext(), (float) 150));
+                    if (TimeFormatUtil.is12HourFormat(TuyaSdk.getApplication().getApplicationContext())) {
+                        tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), (float) 150));
                     } else {
-                        tvSubTitle.setMaxWidth(abs.a(TuyaSdk.getApplication().getApplicationContext(), (float) 180));
+                        tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), (float) 180));
                     }
                     if (subtitle.split("_").length > 1) {
                         tvSubTitle.setText(subtitle.split("_")[0]);

@@ -17,8 +17,6 @@ import com.tuyasmart.stencil.R;
 
 import java.util.List;
 
-import unnamed.ki;
-
 /**
  * List adapter for device rows. The list is held by reference, so changes made by the caller
  * appear after a refresh.
@@ -90,7 +88,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public class DeviceViewHolder extends ki {
+    public class DeviceViewHolder extends BaseViewHolder {
         public ImageView dotView;
         public SimpleDraweeView iconView;
         public TextView nameView;

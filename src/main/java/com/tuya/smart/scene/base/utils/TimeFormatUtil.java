@@ -1,4 +1,4 @@
-package unnamed;
+package com.tuya.smart.scene.base.utils;
 
 import android.content.Context;
 import android.text.format.DateFormat;
@@ -6,12 +6,12 @@ import android.text.format.DateFormat;
 /**
  * Time format helpers.
  */
-public class abr {
+public class TimeFormatUtil {
 
     /**
      * True when the device shows 12-hour time, whose text is longer than 24-hour time.
      */
-    public static boolean e(Context context) {
+    public static boolean is12HourFormat(Context context) {
         return !DateFormat.is24HourFormat(context);
     }
 }
