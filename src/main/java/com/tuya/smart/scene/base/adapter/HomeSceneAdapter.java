@@ -118,12 +118,12 @@ public class HomeSceneAdapter extends RecyclerView.Adapter<HomeSceneAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            ivIcon = (ImageView) view.findViewById(R.id.iv_bg);
-            littleIcon = (ImageView) view.findViewById(R.id.iv_little_icon);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            loadingView = (ImageView) view.findViewById(R.id.iv_loading);
-            completeView = (ImageView) view.findViewById(R.id.iv_right_icon);
-            button = (FrameLayout) view.findViewById(R.id.button);
+            ivIcon = view.findViewById(R.id.iv_bg);
+            littleIcon = view.findViewById(R.id.iv_little_icon);
+            tvName = view.findViewById(R.id.tv_name);
+            loadingView = view.findViewById(R.id.iv_loading);
+            completeView = view.findViewById(R.id.iv_right_icon);
+            button = view.findViewById(R.id.button);
         }
 
         /**

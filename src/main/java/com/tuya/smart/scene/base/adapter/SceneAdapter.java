@@ -134,8 +134,8 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            iv_empty = (ImageView) itemView.findViewById(R.id.iv_empty);
-            tv_empty = (TextView) itemView.findViewById(R.id.tv_empty);
+            iv_empty = itemView.findViewById(R.id.iv_empty);
+            tv_empty = itemView.findViewById(R.id.tv_empty);
         }
     }
 
@@ -173,13 +173,13 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(v);
             content = v;
             content.setOnClickListener(mOnItemClickListener);
-            tvTitle = (TextView) v.findViewById(R.id.tv_scene_title);
+            tvTitle = v.findViewById(R.id.tv_scene_title);
             tvTitle.setTextColor(mTitleColor);
-            tvDescribe = (TextView) v.findViewById(R.id.tv_scene_describe);
-            tvFunc = (TextView) v.findViewById(R.id.tv_scene_function);
+            tvDescribe = v.findViewById(R.id.tv_scene_describe);
+            tvFunc = v.findViewById(R.id.tv_scene_function);
             tvFunc.setOnClickListener(mOnExecuteClickListener);
-            tvIcon = (TextView) v.findViewById(R.id.tv_icon_text);
-            ivIcon = (SimpleDraweeView) v.findViewById(R.id.iv_scene_icon);
+            tvIcon = v.findViewById(R.id.tv_icon_text);
+            ivIcon = v.findViewById(R.id.iv_scene_icon);
         }
 
         public void update(SceneMenuBean bean) {

@@ -87,11 +87,11 @@ public class SceneConditionAdapter extends RecyclerView.Adapter<SceneConditionAd
         SceneDeviceConditionViewHolder(View contentView) {
             super(contentView);
             this.contentView = contentView;
-            tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
-            tvSubTitle = (TextView) contentView.findViewById(R.id.tv_subtitle);
-            tvTime = (TextView) contentView.findViewById(R.id.tv_time);
-            tvStatus = (TextView) contentView.findViewById(R.id.tv_status);
-            ivIcon = (SimpleDraweeView) contentView.findViewById(R.id.iv_icon);
+            tvTitle = contentView.findViewById(R.id.tv_title);
+            tvSubTitle = contentView.findViewById(R.id.tv_subtitle);
+            tvTime = contentView.findViewById(R.id.tv_time);
+            tvStatus = contentView.findViewById(R.id.tv_status);
+            ivIcon = contentView.findViewById(R.id.iv_icon);
 
         }
 
@@ -135,15 +135,15 @@ public class SceneConditionAdapter extends RecyclerView.Adapter<SceneConditionAd
                 tvTime.setVisibility(View.GONE);
             } else {
                 tvSubTitle.setVisibility(View.VISIBLE);
-                tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), (float) 180));
+                tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), 180));
                 // For entity type 6 the max width depends on TimeFormatUtil.is12HourFormat. The text
                 // is split at "_": the part before it is the subtitle and the part after it is the
                 // time. Example: "a_b" shows "a" and "b". Text after a second "_" is dropped.
                 if (sceneCondition.getEntityType() == 6) {
                     if (TimeFormatUtil.is12HourFormat(TuyaSdk.getApplication().getApplicationContext())) {
-                        tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), (float) 150));
+                        tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), 150));
                     } else {
-                        tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), (float) 180));
+                        tvSubTitle.setMaxWidth(TuyaUtil.dip2px(TuyaSdk.getApplication().getApplicationContext(), 180));
                     }
                     if (subtitle.split("_").length > 1) {
                         tvSubTitle.setText(subtitle.split("_")[0]);

@@ -95,9 +95,9 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
         public DeviceViewHolder(View contentView) {
             super(contentView);
-            dotView = (ImageView) contentView.findViewById(R.id.iv_device_list_dot);
-            iconView = (SimpleDraweeView) contentView.findViewById(R.id.iv_device_icon);
-            nameView = (TextView) contentView.findViewById(R.id.tv_device);
+            dotView = contentView.findViewById(R.id.iv_device_list_dot);
+            iconView = contentView.findViewById(R.id.iv_device_icon);
+            nameView = contentView.findViewById(R.id.tv_device);
         }
 
         @Override
