@@ -47,8 +47,7 @@ public class HomeSceneAdapter extends RecyclerView.Adapter<HomeSceneAdapter.View
      * down.
      */
     private static int countItemNums(Context context, int schemeWidth) {
-        int nums = schemeWidth / TuyaUtil.dip2px(context,76);
-        return nums;
+        return schemeWidth / TuyaUtil.dip2px(context,76);
     }
 
     @Override

@@ -61,7 +61,6 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void remove(SceneMenuBean bean) {
-        int index = mDataList.indexOf(bean);
         mDataList.remove(bean);
     }
 
@@ -106,7 +105,7 @@ public class SceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ViewCompat.animate(viewHolder.itemView)
                         .scaleX(1.0f)
                         .scaleY(1.0f)
-                        .setDuration(300)
+                        .setDuration(mDuration)
                         .setInterpolator(mInterpolator)
                         .start();
 

@@ -159,9 +159,6 @@ public class SceneConditionAdapter extends RecyclerView.Adapter<SceneConditionAd
                 }
             }
             //不支持状态设置
-            if (sceneDeviceConditionBean.getStatus() != null) {
-                sceneDeviceConditionBean.getStatus();
-            }
             // The status view is always hidden, whatever the status value is.
             tvStatus.setVisibility(View.GONE);
         }
