@@ -55,22 +55,22 @@ public class SceneDeviceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         final DeviceBean data = mData.get(position);
-        DeviceViewHolder gwDevViewHolder;
+        DeviceViewHolder viewHolder;
         if (null == convertView) {
             // Inflated with no parent, so the parent's layout params are not applied to the row's
             // root view.
             convertView = mInflater.inflate(mResource, null);
 
-            gwDevViewHolder = new DeviceViewHolder(convertView);
+            viewHolder = new DeviceViewHolder(convertView);
 
-            convertView.setTag(gwDevViewHolder);
+            convertView.setTag(viewHolder);
         } else {
             // Reused views always carry the holder set in the branch above.
-            gwDevViewHolder = (DeviceViewHolder) convertView.getTag();
+            viewHolder = (DeviceViewHolder) convertView.getTag();
         }
 
 
-        gwDevViewHolder.bind(data);
+        viewHolder.bind(data);
         return convertView;
     }
 
@@ -102,8 +102,7 @@ public class SceneDeviceAdapter extends BaseAdapter {
 
         @Override
         public void initData(Object entity) {
-            DeviceBean gwDeviceBean = (DeviceBean) entity;
-            bind(gwDeviceBean);
+            bind((DeviceBean) entity);
         }
 
         public void bind(DeviceBean sceneDevBean) {
